@@ -42,5 +42,4 @@ public class Player extends HumanEntity implements CommandSender {
     public AttributeInstance getAttribute(Attribute attribute) { return maxHealth; }
     public double getHealth() { return health; }
     public void setHealth(double health) { this.health = health; }
-
 }
