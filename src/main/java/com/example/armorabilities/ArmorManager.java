@@ -35,7 +35,7 @@ public final class ArmorManager {
 
     private static final Component GUI_TITLE = Component.text("Armor Abilities", NamedTextColor.DARK_AQUA);
     private static final double DEFAULT_MAX_HEALTH = 20D; // 10 hearts
-    private static final double HEART_BOOTS_HEALTH = 60D; // 30 hearts
+    private static final double HEART_CHESTPLATE_HEALTH = 60D; // 30 hearts
 
     private final NamespacedKey armorKey;
     private final Map<ArmorSetPiece, Integer> guiSlots;
@@ -132,7 +132,7 @@ public final class ArmorManager {
         }
 
         // The 60 max health (30 hearts) follows FLIGHT_CHESTPLATE, as that piece's lore says.
-        final double targetHealth = isWearing(player, ArmorSetPiece.FLIGHT_CHESTPLATE) ? HEART_BOOTS_HEALTH : DEFAULT_MAX_HEALTH;
+        final double targetHealth = isWearing(player, ArmorSetPiece.FLIGHT_CHESTPLATE) ? HEART_CHESTPLATE_HEALTH : DEFAULT_MAX_HEALTH;
         final AttributeInstance attribute = player.getAttribute(Attribute.MAX_HEALTH);
         // Writes only when the base value differs, so the repeating task usually changes nothing.
         // When the max drops, for example from 60 to 20, current health is clamped down to it.
