@@ -80,7 +80,7 @@ public final class ArmorManager {
 
     public ItemStack createArmorItem(final ArmorSetPiece piece) {
         final ItemStack stack = new ItemStack(piece.getMaterial());
-        ItemMeta meta = stack.getItemMeta();
+        final ItemMeta meta = stack.getItemMeta();
         meta.displayName(piece.getDisplayName());
         final List<Component> lore = new ArrayList<>(piece.getLore());
         lore.add(Component.empty());
@@ -92,7 +92,6 @@ public final class ArmorManager {
 
         if (meta instanceof ArmorMeta armorMeta) {
             armorMeta.setTrim(new ArmorTrim(TrimMaterial.REDSTONE, TrimPattern.SILENCE));
-            meta = armorMeta;
         }
 
         // getPiece reads this tag, not the name or material. Changing a piece's key leaves items
